@@ -1,0 +1,33 @@
+package net.valreren.swordblock;
+
+import com.mojang.logging.LogUtils;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.NeoForge;
+
+import org.slf4j.Logger;
+
+@Mod(SwordBlockMod.MODID)
+public class SwordBlockMod {
+    public static final String MODID = "swordblock";
+    public static final Logger LOGGER = LogUtils.getLogger();
+
+    public SwordBlockMod(IEventBus modEventBus, ModContainer modContainer) {
+        LOGGER.info("[SwordBlock] Initializing...");
+
+        // Attachment types go on the mod bus here, before any handler calls getData or setData
+        // with SWORD_BLOCKING.
+        ModAttachments.ATTACHMENT_TYPES.register(modEventBus);
+        modEventBus.addListener(SwordBlockNetworking::registerPayloads);
+        modContainer.registerConfig(ModConfig.Type.COMMON, SwordBlockConfig.SPEC);
+
+        // The handlers in SwordBlockEvents are instance methods, so an instance is registered on
+        // the game bus rather than the class.
+        NeoForge.EVENT_BUS.register(new SwordBlockEvents());
+
+        LOGGER.info("[SwordBlock] Initialization complete.");
+    }
+}

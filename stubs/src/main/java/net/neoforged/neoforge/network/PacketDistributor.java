@@ -1,0 +1,18 @@
+// Stand-in for NeoForge's PacketDistributor.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public final class PacketDistributor {
+    private PacketDistributor() {
+    }
+
+    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        PayloadRegistrar.receiveOnServer(payload, Minecraft.getInstance().getSingleplayerServer());
+        for (CustomPacketPayload next : payloads) {
+            PayloadRegistrar.receiveOnServer(next, Minecraft.getInstance().getSingleplayerServer());
+        }
+    }
+}

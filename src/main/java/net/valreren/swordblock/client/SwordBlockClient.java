@@ -46,6 +46,7 @@ public final class SwordBlockClient {
 
         if (wantsBlocking != lastSentState) {
             lastSentState = wantsBlocking;
+            player.setData(ModAttachments.SWORD_BLOCKING.get(), wantsBlocking);
             PacketDistributor.sendToServer(new SwordBlockNetworking.SwordBlockingPayload(wantsBlocking),
                     new CustomPacketPayload[0]);
         }

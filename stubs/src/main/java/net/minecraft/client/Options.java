@@ -9,5 +9,5 @@ import com.mojang.blaze3d.platform.InputConstants;
 public class Options {
     public final KeyMapping keyAttack = new KeyMapping("key.attack", InputConstants.Type.MOUSE, 0, "key.categories.gameplay");
     public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
-    public final List<KeyMapping> keyMappings = new ArrayList<>(List.of(keyAttack, keyUse));
+    public final List<KeyMapping> keyMappings = new ArrayList<>();
 }

@@ -13,7 +13,7 @@ public class FriendlyByteBuf {
 
     public boolean readBoolean() {
         if (readerIndex >= writerIndex) {
-            throw new IndexOutOfBoundsException("readerIndex " + readerIndex + " is past writerIndex " + writerIndex);
+            throw new IndexOutOfBoundsException("Nothing left to read");
         }
         return bytes[readerIndex++] != 0;
     }

@@ -1,13 +1,10 @@
 // Stand-in for the game's entry point: loads mods as FML does, then plays the host from typed commands.
 package net.minecraft.client.main;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
+import java.io.*;
+import java.lang.reflect.*;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 
@@ -120,62 +117,65 @@ public final class Main {
     public static void run(String line) {
         String[] words = line.split(" +");
         ServerPlayer server = mc.getSingleplayerServer().player;
-        if (line.startsWith("/")) {
-            try {
-                commands.execute(line.substring(1), new CommandSourceStack());
-            } catch (CommandSyntaxException e) {
-                System.out.println("[chat] " + e.getMessage());
-            }
-        } else if (!line.matches(COMMANDS)) {
+        if (!line.matches(COMMANDS) && !line.startsWith("/")) {
             System.out.println("unknown: " + line);
-        } else if (words[0].equals("hold")) {
-            InteractionHand hand = words[1].equals("main") ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND;
-            ItemStack stack = words[2].equals("air") ? ItemStack.EMPTY : new ItemStack(ITEMS.get(words[2]));
-            mc.player.setItemInHand(hand, stack);
-            server.setItemInHand(hand, stack);
-        } else if (words[0].equals("use")) {
-            mc.options.keyUse.setDown(words[1].equals("on"));
-        } else if (words[0].equals("attack")) {
-            KeyMapping.click(InputConstants.Type.MOUSE, 0);
-        } else if (words[0].equals("key")) {
-            KeyMapping.click(InputConstants.Type.KEYSYM, Integer.parseInt(words[1]));
-        } else if (words[0].equals("screen")) {
-            mc.screen = words[1].equals("open") ? new Screen() : null;
-        } else if (words[0].equals("tick")) {
-            for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
-                NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
-                mc.getSingleplayerServer().runAllTasks();
-                server.tick();
-                while (mc.options.keyAttack.consumeClick()) {
-                    run("hit");
+            return;
+        }
+        switch (words[0]) {
+            case "hold" -> {
+                InteractionHand hand = words[1].equals("main") ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND;
+                ItemStack stack = words[2].equals("air") ? ItemStack.EMPTY : new ItemStack(ITEMS.get(words[2]));
+                mc.player.setItemInHand(hand, stack);
+                server.setItemInHand(hand, stack);
+            }
+            case "use" -> mc.options.keyUse.setDown(words[1].equals("on"));
+            case "attack" -> KeyMapping.click(InputConstants.Type.MOUSE, 0);
+            case "key" -> KeyMapping.click(InputConstants.Type.KEYSYM, Integer.parseInt(words[1]));
+            case "screen" -> mc.screen = words[1].equals("open") ? new Screen() : null;
+            case "tick" -> {
+                for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
+                    NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+                    mc.getSingleplayerServer().runAllTasks();
+                    server.tick();
+                    while (mc.options.keyAttack.consumeClick()) {
+                        run("hit");
+                    }
                 }
             }
-        } else if (words[0].equals("render")) {
-            // No renderer here: drawing a hand prints its item and the pose it is drawn with.
-            for (InteractionHand hand : InteractionHand.values()) {
-                RenderHandEvent event = NeoForge.EVENT_BUS.post(new RenderHandEvent(hand, new PoseStack()));
-                Item item = mc.player.getItemInHand(hand).getItem();
-                StringBuilder out = new StringBuilder("[render] " + hand.name().toLowerCase(Locale.ROOT) + " "
-                        + ITEMS.keySet().stream().filter(name -> ITEMS.get(name) == item).findFirst().orElse("air"));
-                for (float value : event.getPoseStack().last().pose().get(new float[16])) {
-                    out.append(String.format(Locale.ROOT, " %.3f", value));
-                }
-                if (!event.isCanceled()) {
-                    System.out.println(out);
+            case "render" -> Arrays.stream(InteractionHand.values()).forEach(Main::render);
+            case "hurt" -> System.out.println("[server] hurt " + Float.parseFloat(words[1]) + " -> "
+                    + NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(server, Float.parseFloat(words[1]))).getNewDamage());
+            case "hit", "break", "leftclick", "rightclick", "useitem" -> {
+                var event = NeoForge.EVENT_BUS.post(switch (words[0]) {
+                    case "hit" -> new AttackEntityEvent(server);
+                    case "break" -> new BlockEvent.BreakEvent(server);
+                    case "leftclick" -> new PlayerInteractEvent.LeftClickBlock(server);
+                    case "rightclick" -> new PlayerInteractEvent.RightClickBlock(server);
+                    default -> new PlayerInteractEvent.RightClickItem(server);
+                });
+                System.out.println("[server] " + words[0] + (event.isCanceled() ? " cancelled" : " allowed"));
+            }
+            default -> {
+                try {
+                    commands.execute(line.substring(1), new CommandSourceStack());
+                } catch (CommandSyntaxException e) {
+                    System.out.println("[chat] " + e.getMessage());
                 }
             }
-        } else if (words[0].equals("hurt")) {
-            float amount = Float.parseFloat(words[1]);
-            System.out.println("[server] hurt " + amount + " -> " + NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(server, amount)).getNewDamage());
-        } else {
-            var event = NeoForge.EVENT_BUS.post(switch (words[0]) {
-                case "hit" -> new AttackEntityEvent(server);
-                case "break" -> new BlockEvent.BreakEvent(server);
-                case "leftclick" -> new PlayerInteractEvent.LeftClickBlock(server);
-                case "rightclick" -> new PlayerInteractEvent.RightClickBlock(server);
-                default -> new PlayerInteractEvent.RightClickItem(server);
-            });
-            System.out.println("[server] " + words[0] + (event.isCanceled() ? " cancelled" : " allowed"));
+        }
+    }
+
+    // No renderer here: drawing a hand prints its item and the pose it is drawn with.
+    private static void render(InteractionHand hand) {
+        RenderHandEvent event = NeoForge.EVENT_BUS.post(new RenderHandEvent(hand, new PoseStack()));
+        Item item = mc.player.getItemInHand(hand).getItem();
+        StringBuilder out = new StringBuilder("[render] " + hand.name().toLowerCase(Locale.ROOT) + " "
+                + ITEMS.keySet().stream().filter(name -> ITEMS.get(name) == item).findFirst().orElse("air"));
+        for (float value : event.getPoseStack().last().pose().get(new float[16])) {
+            out.append(String.format(Locale.ROOT, " %.3f", value));
+        }
+        if (!event.isCanceled()) {
+            System.out.println(out);
         }
     }
 }

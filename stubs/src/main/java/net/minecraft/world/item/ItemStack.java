@@ -20,10 +20,10 @@ public final class ItemStack {
     }
 
     public boolean is(TagKey<Item> tag) {
-        return item != null && item.tags.contains(tag);
+        return item.tags.contains(tag);
     }
 
     public UseAnim getUseAnimation() {
-        return isEmpty() ? UseAnim.NONE : item.getUseAnimation(this);
+        return item.getUseAnimation(this);
     }
 }

@@ -14,7 +14,7 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     private static final Map<CustomPacketPayload.Type<?>, BiConsumer<CustomPacketPayload, IPayloadContext>> TO_SERVER = new HashMap<>();
 
-    // The integrated server shares this registration with its client, so their versions always agree.
+    // Client and integrated server share this registration, so their versions always agree.
     public PayloadRegistrar versioned(String version) {
         return this;
     }
@@ -23,7 +23,6 @@ public class PayloadRegistrar {
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         TO_SERVER.put(type, (payload, context) -> {
-            // The payload crosses its codec as it would the wire.
             FriendlyByteBuf buffer = new FriendlyByteBuf();
             codec.encode(buffer, (T) payload);
             handler.handle(codec.decode(buffer), context);

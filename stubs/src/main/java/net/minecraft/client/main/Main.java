@@ -143,8 +143,10 @@ public final class Main {
                 }
             }
             case "render" -> Arrays.stream(InteractionHand.values()).forEach(Main::render);
-            case "hurt" -> System.out.println("[server] hurt " + Float.parseFloat(words[1]) + " -> "
-                    + NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(server, Float.parseFloat(words[1]))).getNewDamage());
+            case "hurt" -> {
+                float amount = Float.parseFloat(words[1]);
+                System.out.println("[server] hurt " + amount + " -> " + NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(server, amount)).getNewDamage());
+            }
             case "hit", "break", "leftclick", "rightclick", "useitem" -> {
                 var event = NeoForge.EVENT_BUS.post(switch (words[0]) {
                     case "hit" -> new AttackEntityEvent(server);
@@ -168,14 +170,15 @@ public final class Main {
     // No renderer here: drawing a hand prints its item and the pose it is drawn with.
     private static void render(InteractionHand hand) {
         RenderHandEvent event = NeoForge.EVENT_BUS.post(new RenderHandEvent(hand, new PoseStack()));
+        if (event.isCanceled()) {
+            return;
+        }
         Item item = mc.player.getItemInHand(hand).getItem();
         StringBuilder out = new StringBuilder("[render] " + hand.name().toLowerCase(Locale.ROOT) + " "
                 + ITEMS.keySet().stream().filter(name -> ITEMS.get(name) == item).findFirst().orElse("air"));
         for (float value : event.getPoseStack().last().pose().get(new float[16])) {
             out.append(String.format(Locale.ROOT, " %.3f", value));
         }
-        if (!event.isCanceled()) {
-            System.out.println(out);
-        }
+        System.out.println(out);
     }
 }

@@ -3,6 +3,7 @@ package net.neoforged.neoforge.network;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.MinecraftServer;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
@@ -10,9 +11,10 @@ public final class PacketDistributor {
     }
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        PayloadRegistrar.receiveOnServer(payload, Minecraft.getInstance().getSingleplayerServer());
+        MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
+        PayloadRegistrar.receiveOnServer(payload, server);
         for (CustomPacketPayload next : payloads) {
-            PayloadRegistrar.receiveOnServer(next, Minecraft.getInstance().getSingleplayerServer());
+            PayloadRegistrar.receiveOnServer(next, server);
         }
     }
 }

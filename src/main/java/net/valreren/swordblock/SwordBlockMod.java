@@ -2,11 +2,14 @@ package net.valreren.swordblock;
 
 import com.mojang.logging.LogUtils;
 
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
+import net.valreren.swordblock.client.PoseTuningKeys;
 
 import org.slf4j.Logger;
 
@@ -23,6 +26,9 @@ public class SwordBlockMod {
         ModAttachments.ATTACHMENT_TYPES.register(modEventBus);
         modEventBus.addListener(SwordBlockNetworking::registerPayloads);
         modContainer.registerConfig(ModConfig.Type.COMMON, SwordBlockConfig.SPEC);
+        // Key mappings are a mod-bus event, which the game bus that PoseTuningKeys is subscribed
+        // on rejects. Client only: the server has no key mappings.
+        if (FMLEnvironment.dist == Dist.CLIENT) modEventBus.addListener(PoseTuningKeys::register);
 
         // The handlers in SwordBlockEvents are instance methods, so an instance is registered on
         // the game bus rather than the class.

@@ -104,7 +104,6 @@ public final class PoseTuningKeys {
      * Every mapping above must be registered here to appear in the controls screen and be
      * rebindable.
      */
-    @SubscribeEvent
     public static void register(RegisterKeyMappingsEvent event) {
         event.register(AXIS_X_PLUS);
         event.register(AXIS_X_MINUS);

@@ -2,7 +2,6 @@
 package net.minecraft.client.main;
 
 import java.io.*;
-import java.lang.reflect.*;
 import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
@@ -73,12 +72,9 @@ public final class Main {
                         type.getConstructor(IEventBus.class, ModContainer.class).newInstance(MOD_BUS, new ModContainer(modId, gameDir.resolve("config")));
                     }
                     EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+                    // FML's default: a subscriber class goes on the game bus.
                     if (subscriber != null && subscriber.modid().equals(modId) && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
-                        for (Method method : type.getMethods()) {
-                            if (Modifier.isStatic(method.getModifiers()) && method.isAnnotationPresent(SubscribeEvent.class)) {
-                                subscribe(method);
-                            }
-                        }
+                        NeoForge.EVENT_BUS.register(type);
                     }
                 }
             }
@@ -87,21 +83,6 @@ public final class Main {
         MOD_BUS.post(new RegisterPayloadHandlersEvent());
         MOD_BUS.post(new RegisterKeyMappingsEvent(mc.options));
         join();
-    }
-
-    // Each method goes on the bus its event belongs to, so one class may listen on both.
-    @SuppressWarnings("unchecked")
-    private static void subscribe(Method method) {
-        Class<Event> type = (Class<Event>) method.getParameterTypes()[0];
-        SubscribeEvent annotation = method.getAnnotation(SubscribeEvent.class);
-        IEventBus bus = IModBusEvent.class.isAssignableFrom(type) ? MOD_BUS : NeoForge.EVENT_BUS;
-        bus.addListener(annotation.priority(), annotation.receiveCanceled(), type, event -> {
-            try {
-                method.invoke(null, event);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e.getCause());
-            }
-        });
     }
 
     // Joining a world: a fresh client player and its server twin, then the client commands.

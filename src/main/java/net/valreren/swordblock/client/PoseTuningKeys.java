@@ -1,5 +1,7 @@
 package net.valreren.swordblock.client;
 
+import java.util.Locale;
+
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
@@ -299,8 +301,8 @@ public final class PoseTuningKeys {
     /** Build a paste-ready snippet for the renderer's onRenderHand. */
     private static String buildCodeSnippet() {
         // %n uses the platform line separator. The F suffix makes each number a float literal in
-        // the pasted code.
-        return String.format(
+        // the pasted code, and Locale.ROOT keeps its decimal point a dot.
+        return String.format(Locale.ROOT,
                 "pose.translate(%.3fF, %.3fF, %.3fF);%n" +
                         "pose.mulPose(Axis.XP.rotationDegrees(%.1fF));%n" +
                         "pose.mulPose(Axis.YP.rotationDegrees(%.1fF));%n" +

@@ -2,7 +2,6 @@ package net.valreren.swordblock.client;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -47,8 +46,7 @@ public final class SwordBlockClient {
         if (wantsBlocking != lastSentState) {
             lastSentState = wantsBlocking;
             player.setData(ModAttachments.SWORD_BLOCKING.get(), wantsBlocking);
-            PacketDistributor.sendToServer(new SwordBlockNetworking.SwordBlockingPayload(wantsBlocking),
-                    new CustomPacketPayload[0]);
+            PacketDistributor.sendToServer(new SwordBlockNetworking.SwordBlockingPayload(wantsBlocking));
         }
 
         // Attack-suppression: while sword-blocking, discard any keyAttack input.

@@ -1,6 +1,5 @@
 package net.valreren.swordblock;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -101,8 +100,7 @@ public class SwordBlockEvents {
     @SubscribeEvent
     public void onDamage(LivingDamageEvent.Pre event) {
         // Only players are affected; damage to other entities is never scaled.
-        LivingEntity victim = event.getEntity();
-        if (!(victim instanceof Player player)) {
+        if (!(event.getEntity() instanceof Player player)) {
             return;
         }
         boolean isBlocking = Boolean.TRUE.equals(player.getData(ModAttachments.SWORD_BLOCKING.get()));

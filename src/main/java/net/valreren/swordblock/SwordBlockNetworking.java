@@ -6,7 +6,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -62,10 +61,9 @@ public final class SwordBlockNetworking {
         // The handler is called off the main thread. Player inventory reads and setData must run
         // on the server thread, so the work is queued.
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
             // Any other player type is logged and ignored, and the blocking state is left
             // unchanged.
-            if (contextPlayer instanceof ServerPlayer serverPlayer) {
+            if (context.player() instanceof ServerPlayer serverPlayer) {
                 SwordBlockMod.LOGGER.info("[SwordBlock][SERVER] received packet blocking={} from {}",
                         payload.blocking(), serverPlayer.getGameProfile().getName());
                 SwordBlockEvents.setBlocking(serverPlayer, payload.blocking());
